@@ -1,0 +1,7 @@
+/*
+ * Stand-in for the Facebook SDK: the error a share reports.
+ */
+package com.facebook;
+
+public class FacebookException extends RuntimeException {
+}

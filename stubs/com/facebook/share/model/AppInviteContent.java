@@ -1,0 +1,31 @@
+/*
+ * Stand-in for the Facebook SDK: an app invite.
+ */
+package com.facebook.share.model;
+
+public final class AppInviteContent {
+
+    private final String applinkUrl;
+
+    private AppInviteContent(String applinkUrl) {
+        this.applinkUrl = applinkUrl;
+    }
+
+    @Override
+    public String toString() {
+        return "invite url=" + applinkUrl;
+    }
+
+    public static class Builder {
+        private String applinkUrl;
+
+        public Builder setApplinkUrl(String applinkUrl) {
+            this.applinkUrl = applinkUrl;
+            return this;
+        }
+
+        public AppInviteContent build() {
+            return new AppInviteContent(applinkUrl);
+        }
+    }
+}
