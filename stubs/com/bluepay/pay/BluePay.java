@@ -12,7 +12,7 @@ public class BluePay {
     /**
      * The code of every answer; 200 would be paid.
      */
-    public static final int UNPAID = 603;
+    private static final int UNPAID = 603;
 
     private static final BluePay instance = new BluePay();
 
