@@ -19,7 +19,7 @@ public class FacebookBridge {
      */
     public static FacebookLoginPlugin getFacebookLoginPlugin() {
         List<IPlugin> plugins = Cocos2dxActivityWrapper.getContext().getPluginManager().findPluginByClass(FacebookLoginPlugin.class);
-        if (plugins != null && plugins.size() > 0) {
+        if (!plugins.isEmpty()) {
             return (FacebookLoginPlugin) plugins.get(0);
         }
         Log.d(TAG, "FacebookLoginPlugin not found");
