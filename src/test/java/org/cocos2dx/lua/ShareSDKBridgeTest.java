@@ -21,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowBitmapFactory;
 
 @RunWith(RobolectricTestRunner.class)
 public class ShareSDKBridgeTest {
@@ -151,6 +152,20 @@ public class ShareSDKBridgeTest {
 
         assertEquals(Arrays.asList("failed", "uninstalled", "uninstalled"), Lua.received(SHARE_CALLBACK));
         assertNull(application.getNextStartedActivity());
+    }
+
+    @Test
+    public void aPictureThatCannotBeReadShowsNoDialogAndTellsMessengersLuaCallback() {
+        install(MESSENGER);
+        String missing = new File(activity.getCacheDir(), "none.png").getPath();
+        ShadowBitmapFactory.setAllowInvalidImageData(false);
+
+        ShareSDKBridge.shareOnlyPic(BaseShare.SHARE_FACEBOOK, null, missing, null, null);
+        ShareSDKBridge.shareOnlyPic(BaseShare.SHARE_FB_MESSAGE, null, missing, null, null);
+        Lua.runTasks();
+
+        assertEquals(Arrays.asList(), Lua.log("Facebook"));
+        assertEquals(Arrays.asList("failed"), Lua.received(SHARE_CALLBACK));
     }
 
     @Test

@@ -76,6 +76,7 @@ public class ShareFB extends BaseShare {
 
 	/**
 	 * Here SHARE_PIC is a local file path decoded from disk, whereas share() parses it as a URI.
+	 * A file that cannot be decoded does nothing.
 	 */
 	@Override
 	public void shareOnlyPic(HashMap<String, String> param) {
@@ -84,6 +85,9 @@ public class ShareFB extends BaseShare {
 		if (!TextUtils.isEmpty(picUrl)) {
 			
 			Bitmap bitmap = BitmapFactory.decodeFile(picUrl);
+			if (bitmap == null) {
+				return;
+			}
 			Matrix matrix = new Matrix();
 			// Halves both sides, so a 1080x1920 image becomes 540x960, a quarter of the pixels.
 			// The final true argument enables filtering.

@@ -35,7 +35,7 @@ public class ShareFBMessage extends BaseShare {
 
 	/**
 	 * SHARE_PIC is a local file path, and an empty value does nothing. The image is halved the
-	 * same way as in ShareFB.shareOnlyPic.
+	 * same way as in ShareFB.shareOnlyPic, and a file that cannot be decoded reports "failed".
 	 */
 	@Override
 	public void shareOnlyPic(HashMap<String, String> param) {
@@ -44,6 +44,10 @@ public class ShareFBMessage extends BaseShare {
 		int flag=0;
 
 			Bitmap bitmap = BitmapFactory.decodeFile(picUrl);
+			if (bitmap == null) {
+				ShareSDKBridge.callLuaShareCompleteCallbackMethod("failed");
+				return;
+			}
 			Matrix matrix = new Matrix();
 			matrix.setScale((float) 0.50f, (float) 0.50f);
 			Bitmap resizeBmp = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix,
