@@ -91,7 +91,7 @@ public class ShareFB extends BaseShare {
 			Matrix matrix = new Matrix();
 			// Halves both sides, so a 1080x1920 image becomes 540x960, a quarter of the pixels.
 			// The final true argument enables filtering.
-			matrix.setScale((float) 0.50f, (float) 0.50f);
+			matrix.setScale(0.50f, 0.50f);
 			Bitmap resizeBmp = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix,
 					true);
 			ShareContent shareContent = new SharePhotoContent.Builder().addPhoto(new SharePhoto.Builder()

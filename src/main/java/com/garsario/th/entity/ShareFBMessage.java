@@ -49,7 +49,7 @@ public class ShareFBMessage extends BaseShare {
 				return;
 			}
 			Matrix matrix = new Matrix();
-			matrix.setScale((float) 0.50f, (float) 0.50f);
+			matrix.setScale(0.50f, 0.50f);
 			Bitmap resizeBmp = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix,
 					true);
 			ShareContent shareContent = new SharePhotoContent.Builder().addPhoto(new SharePhoto.Builder()

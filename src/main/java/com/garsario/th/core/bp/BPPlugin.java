@@ -174,7 +174,7 @@ public class BPPlugin extends LifecycleObserverAdapter implements IPlugin {
      */
     public void payByLinePay(String orderId, String customId, int price, String productName) {
         try {
-            String packageName = CommonUtils.getPackageName(Cocos2dxActivityWrapper.getContext()).toString();
+            String packageName = CommonUtils.getPackageName(Cocos2dxActivityWrapper.getContext());
 
             BluePay sdkPay = BluePay.getInstance();
             sdkPay.payByWallet(Cocos2dxActivityWrapper.getContext(), customId, orderId, "THB", price * 100 + "", productName, "line", "blp://" + packageName, true, payCallBack);
