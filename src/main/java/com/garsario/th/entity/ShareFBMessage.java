@@ -26,7 +26,7 @@ public class ShareFBMessage extends BaseShare {
 	/**
 	 * Lock used by isAppInstalled in this class only.
 	 */
-	private static Object object = new Object();
+	private static Object lock = new Object();
 	private static final String MESSENGER_PACKAGE_NAME = "com.facebook.orca";
 
 	public static ShareFBMessage getInstance() {
@@ -111,7 +111,7 @@ public class ShareFBMessage extends BaseShare {
 		boolean isInstalled = false;
 		if (context == null)
 			return isInstalled;
-		synchronized (object) {
+		synchronized (lock) {
 			try {
 				PackageManager packageManager = context.getPackageManager();
 				packageManager.getPackageInfo(packageName, PackageManager.GET_ACTIVITIES);

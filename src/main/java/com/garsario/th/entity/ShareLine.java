@@ -13,7 +13,7 @@ import java.util.HashMap;
 public class ShareLine extends BaseShare {
 
 	private static ShareLine instance = new ShareLine();
-	private static Object object = new Object();
+	private static Object lock = new Object();
 	private static final String LINE_PACKAGE_NAME = "jp.naver.line.android";
 
 	public static ShareLine getInstance() {
@@ -28,7 +28,7 @@ public class ShareLine extends BaseShare {
 		boolean isInstalled = false;
 		if (context == null)
 			return isInstalled;
-		synchronized (object) {
+		synchronized (lock) {
 			try {
 				PackageManager packageManager = context.getPackageManager();
 				packageManager.getPackageInfo(packageName, PackageManager.GET_ACTIVITIES);
