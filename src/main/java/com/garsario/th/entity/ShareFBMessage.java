@@ -41,7 +41,6 @@ public class ShareFBMessage extends BaseShare {
 	public void shareOnlyPic(HashMap<String, String> param) {
 		String picUrl = param.get(SHARE_PIC);
 		if (!TextUtils.isEmpty(picUrl)) {
-		int flag=0;
 
 			Bitmap bitmap = BitmapFactory.decodeFile(picUrl);
 			if (bitmap == null) {
@@ -58,11 +57,11 @@ public class ShareFBMessage extends BaseShare {
 		
 			// A result of -1 is reported to Lua as "failed" and -2 as "uninstalled". Any other
 			// value sends no callback from here.
-			flag=FacebookBridge.getFacebookLoginPlugin().showShareDialogMsg(shareContent);
-			if(flag== -1){
+			int dialogResult=FacebookBridge.getFacebookLoginPlugin().showShareDialogMsg(shareContent);
+			if(dialogResult== -1){
 			ShareSDKBridge.callLuaShareCompleteCallbackMethod("failed");
 			}
-			else if(flag== -2){
+			else if(dialogResult== -2){
 				ShareSDKBridge.callLuaShareCompleteCallbackMethod("uninstalled");
 						}
 			
