@@ -32,7 +32,7 @@ public class BPPlugin extends LifecycleObserverAdapter implements IPlugin {
      * One code is used for both the READ_PHONE_STATE and SEND_SMS requests. permissionResult tells
      * them apart by permission name.
      */
-    protected final static int REQUEST_CODE_ASK_CALL_PHONE = 100026;
+    protected final static int REQUEST_CODE_ASK_PERMISSIONS = 100026;
 
 
     private static final String TAG = BPPlugin.class.getSimpleName();
@@ -79,13 +79,13 @@ public class BPPlugin extends LifecycleObserverAdapter implements IPlugin {
             int hasReadPermission = Cocos2dxActivityWrapper.getContext().checkSelfPermission(Manifest.permission.READ_PHONE_STATE);
             int hasSendSMSPermission = Cocos2dxActivityWrapper.getContext().checkSelfPermission(Manifest.permission.SEND_SMS);
             if (hasReadPermission != PackageManager.PERMISSION_GRANTED) {
-                Cocos2dxActivityWrapper.getContext().requestPermissions(new String[]{Manifest.permission.READ_PHONE_STATE}, REQUEST_CODE_ASK_CALL_PHONE);
+                Cocos2dxActivityWrapper.getContext().requestPermissions(new String[]{Manifest.permission.READ_PHONE_STATE}, REQUEST_CODE_ASK_PERMISSIONS);
             } else {
                 initBlueSDK();
             }
             // A SEND_SMS grant triggers nothing, and init does not depend on it.
             if (hasSendSMSPermission != PackageManager.PERMISSION_GRANTED) {
-                Cocos2dxActivityWrapper.getContext().requestPermissions(new String[]{Manifest.permission.SEND_SMS}, REQUEST_CODE_ASK_CALL_PHONE);
+                Cocos2dxActivityWrapper.getContext().requestPermissions(new String[]{Manifest.permission.SEND_SMS}, REQUEST_CODE_ASK_PERMISSIONS);
             }
         } else {
             initBlueSDK();
@@ -286,7 +286,7 @@ public class BPPlugin extends LifecycleObserverAdapter implements IPlugin {
     @Override
     public void permissionResult(int requestCode, String permissions[], int[] grantResults) {
         switch (requestCode) {
-            case REQUEST_CODE_ASK_CALL_PHONE:
+            case REQUEST_CODE_ASK_PERMISSIONS:
                 // permissions and grantResults are parallel arrays, so grantResults[i] belongs to
                 // permissions[i].
                 for (int i = 0; i < permissions.length; i++) {
