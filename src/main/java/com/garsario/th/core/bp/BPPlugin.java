@@ -124,13 +124,13 @@ public class BPPlugin extends LifecycleObserverAdapter implements IPlugin {
     /**
      * 用户需要提供用户id，订单号（从游戏服务器获取的唯一订单号），商品名字，卡号
      */
-    public void payByOToCall(final String orderId, final String customId,
+    public void payByOToCall(final String orderId, final String customerId,
                              final String productName, String cardNumber) {
 
         try {
             BluePay sdkPay = BluePay.getInstance();
             sdkPay.payByCashcard(Cocos2dxActivityWrapper.getContext(),
-                    customId,
+                    customerId,
                     orderId,
                     productName,
                     "12call",
@@ -147,7 +147,7 @@ public class BPPlugin extends LifecycleObserverAdapter implements IPlugin {
      * 用户需要提供用户id，订单号（从游戏服务器获取的唯一订单号），商品名字，卡号
      */
     public void payByTrueMoney(String orderId,
-                               String customId,
+                               String customerId,
                                final String productName,
                                String cardNumber) {
 
@@ -155,7 +155,7 @@ public class BPPlugin extends LifecycleObserverAdapter implements IPlugin {
 
             BluePay sdkPay = BluePay.getInstance();
             sdkPay.payByCashcard(Cocos2dxActivityWrapper.getContext(),
-                    customId,
+                    customerId,
                     orderId,
                     productName,
                     "truemoney",
@@ -172,12 +172,12 @@ public class BPPlugin extends LifecycleObserverAdapter implements IPlugin {
     /**
      * 用户需要提供用户id，订单号（从游戏服务器获取的唯一订单号），商品价格，商品名字
      */
-    public void payByLinePay(String orderId, String customId, int price, String productName) {
+    public void payByLinePay(String orderId, String customerId, int price, String productName) {
         try {
             String packageName = CommonUtils.getPackageName(Cocos2dxActivityWrapper.getContext());
 
             BluePay sdkPay = BluePay.getInstance();
-            sdkPay.payByWallet(Cocos2dxActivityWrapper.getContext(), customId, orderId, "THB", price * 100 + "", productName, "line", "blp://" + packageName, true, payCallBack);
+            sdkPay.payByWallet(Cocos2dxActivityWrapper.getContext(), customerId, orderId, "THB", price * 100 + "", productName, "line", "blp://" + packageName, true, payCallBack);
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -187,14 +187,14 @@ public class BPPlugin extends LifecycleObserverAdapter implements IPlugin {
     /**
      * 用户需要提供用户id，订单号（从游戏服务器获取的唯一订单号），商品名字，卡号(serialNumber+cardNumber)，serialNumber
      */
-    public void payByHappyPay(String orderId, String customId, String productName, String cardNumber, String serialNumber) {
+    public void payByHappyPay(String orderId, String customerId, String productName, String cardNumber, String serialNumber) {
         try {
             // The SDK expects the serial number followed by the card number: serial "S1" and card
             // "C2" give "S1C2".
             String sn = serialNumber + cardNumber;
 
             BluePay sdkPay = BluePay.getInstance();
-            sdkPay.payByCashcard(Cocos2dxActivityWrapper.getContext(), customId, orderId, productName, "happy", sn, null, payCallBack);
+            sdkPay.payByCashcard(Cocos2dxActivityWrapper.getContext(), customerId, orderId, productName, "happy", sn, null, payCallBack);
 
 
         } catch (Exception e) {
