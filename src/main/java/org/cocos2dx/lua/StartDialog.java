@@ -32,8 +32,8 @@ public class StartDialog extends Dialog {
 	// Remaining time in ms until the dialog has been shown for CLOSE_TIME; may be negative.
 	public long getDelayTime(){
 		long now=System.currentTimeMillis();
-		long hasTime=now-startTime;
-		return (CLOSE_TIME-hasTime);
+		long shownTime=now-startTime;
+		return (CLOSE_TIME-shownTime);
 	}
 	@Override
 	public void dismiss(){
